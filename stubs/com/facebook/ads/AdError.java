@@ -1,0 +1,14 @@
+// Stand-in for the Facebook Audience Network SDK: there is no ad network here, so it serves a blank ad and makes no network call.
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
