@@ -1011,7 +1011,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
         protected String doInBackground(String... params) {
             String paramPhoneID = params[0];
             String paramAds = params[1];
-            String login_url = "http://203.0.113.10/pie/pie_rate_count.php?android_phone_id="+paramPhoneID+"&package_name="+paramAds;
+            String login_url = "http://" + System.getProperty("pie.server", "203.0.113.10") + "/pie/pie_rate_count.php?android_phone_id="+paramPhoneID+"&package_name="+paramAds;
 
             Log.e("android_phone_id"," ads"+paramAds+paramPhoneID);
             try {
