@@ -5,21 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.Settings;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import com.google.android.gms.ads.reward.RewardItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
+import java.util.List;
 
 import pie.RateCountServer;
 
@@ -112,5 +125,71 @@ public class Server_ActivityTest {
 
         assertEquals("http://play.google.com/store/apps/details?id=com.obvalix.oreo",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    private static void assertStarted(Class<?> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    private static void assertDownloadAfterAd(int serverId) {
+        Server_Activity activity = Robolectric.setupActivity(Server_Activity.class);
+        activity.getSharedPreferences("Server_Activity", 0).edit().putBoolean("rate_clicked", true).commit();
+
+        tapServer(activity, serverId).findViewById(R.id.rate_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertStarted(Download_Activity.class, download);
+        assertTrue(activity.isFinishing());
+        Robolectric.buildActivity(Download_Activity.class, download).setup();
+    }
+
+    @Test
+    public void downloadButtonShowsInterstitialThenOpensDownload() {
+        assertDownloadAfterAd(R.id.us_download_button);
+        assertDownloadAfterAd(R.id.uk_download_button);
+    }
+
+    @Test
+    public void firstTapSetsReminderThatNotifies() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Server_Activity activity = Robolectric.setupActivity(Server_Activity.class);
+        long before = System.currentTimeMillis();
+
+        tapServer(activity, R.id.india_download_button);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC, alarm.getType());
+        assertTrue(alarm.getTriggerAtMs() >= before + 3600000 && alarm.getTriggerAtMs() <= System.currentTimeMillis() + 3600000);
+        assertTrue(shadowOf(alarm.operation).isBroadcastIntent());
+        assertStarted(AlarmReceiver.class, shadowOf(alarm.operation).getSavedIntent());
+
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Notification> notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, notifications.size());
+        PendingIntent open = notifications.get(0).contentIntent;
+        assertTrue(shadowOf(open).isActivityIntent());
+        assertStarted(Language_Selection_Activity.class, shadowOf(open).getSavedIntent());
+    }
+
+    @Test
+    public void rewardedVideoUnlocksDownloadOnlyWhenWatched() {
+        Server_Activity rewarded = Robolectric.setupActivity(Server_Activity.class);
+        rewarded.onRewarded(new RewardItem() {
+        });
+        rewarded.onRewardedVideoAdClosed();
+        assertTrue(rewarded.getSharedPreferences("SystemUpdate", 0).getBoolean("boolean_play", false));
+        assertStarted(Download_Activity.class, shadowOf(rewarded).getNextStartedActivity());
+
+        Server_Activity unrewarded = Robolectric.setupActivity(Server_Activity.class);
+        unrewarded.onRewardedVideoAdClosed();
+        AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Please watch the full video to unlock download button.", shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertStarted(Server_Activity.class, shadowOf(unrewarded).getNextStartedActivity());
     }
 }
