@@ -14,8 +14,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.provider.Settings;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
@@ -49,6 +49,10 @@ public class Server_ActivityTest {
         assertTrue(value + " not in " + low + "-" + high, value >= low && value <= high);
     }
 
+    private static void assertStarted(Class<?> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
     @Test
     public void serverListShowsEstimatesInEachRange() {
         Server_Activity activity = Robolectric.setupActivity(Server_Activity.class);
@@ -66,8 +70,7 @@ public class Server_ActivityTest {
 
         activity.onBackPressed();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Language_Selection_Activity.class.getName(), next.getComponent().getClassName());
+        assertStarted(Language_Selection_Activity.class, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 
@@ -125,10 +128,6 @@ public class Server_ActivityTest {
 
         assertEquals("http://play.google.com/store/apps/details?id=com.obvalix.oreo",
                 shadowOf(activity).getNextStartedActivity().getDataString());
-    }
-
-    private static void assertStarted(Class<?> expected, Intent intent) {
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
     private static void assertDownloadAfterAd(int serverId) {
