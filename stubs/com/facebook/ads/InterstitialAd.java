@@ -25,6 +25,11 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     /** Shows the blank ad, which is dismissed at once. */
     public void show() {
         loaded = false;

@@ -136,6 +136,9 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
 
 
 
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
         interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
@@ -1014,10 +1017,11 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
             String login_url = "http://" + System.getProperty("pie.server", "203.0.113.10") + "/pie/pie_rate_count.php?android_phone_id="+paramPhoneID+"&package_name="+paramAds;
 
             Log.e("android_phone_id"," ads"+paramAds+paramPhoneID);
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL url = new URL(login_url);
-                HttpURLConnection httpURLConnection = (HttpURLConnection)url.openConnection();
-                httpURLConnection.setRequestMethod("GET");
+                httpURLConnection = (HttpURLConnection)url.openConnection();
+                httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.setDoOutput(true);
 
@@ -1026,6 +1030,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                 String get_data = URLEncoder.encode("paramPhoneID","UTF-8") +"="+URLEncoder.encode(paramPhoneID,"UTF-8");
                 String get_data1 = URLEncoder.encode("paramAds","UTF-8") +"="+URLEncoder.encode(paramAds,"UTF-8");
                 bufferedWriter.write(get_data);
+                bufferedWriter.write("&");
                 bufferedWriter.write(get_data1);
 
                 bufferedWriter.flush();
@@ -1048,6 +1053,10 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             return null;
         }

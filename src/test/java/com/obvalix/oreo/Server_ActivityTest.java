@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,7 +132,11 @@ public class Server_ActivityTest {
     }
 
     private static void assertDownloadAfterAd(int serverId) {
-        Server_Activity activity = Robolectric.setupActivity(Server_Activity.class);
+        ActivityController<Server_Activity> controller = Robolectric.buildActivity(Server_Activity.class).setup();
+        com.facebook.ads.InterstitialAd previous = controller.get().interstitialAd;
+        controller.pause().resume();
+        assertFalse(previous.isAdLoaded());
+        Server_Activity activity = controller.get();
         activity.getSharedPreferences("Server_Activity", 0).edit().putBoolean("rate_clicked", true).commit();
 
         tapServer(activity, serverId).findViewById(R.id.rate_button).performClick();
