@@ -14,7 +14,7 @@ public class Language_Selection_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language_selection);
 
-        english_button = (Button) findViewById(R.id.english_button);
+        english_button = findViewById(R.id.english_button);
         english_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -206,16 +206,16 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
         setContentView(R.layout.activity_test);
 
 
-        relative_us = (RelativeLayout) findViewById(R.id.us_download_button);
-        relative_uk = (RelativeLayout) findViewById(R.id.uk_download_button);
-        relative_india = (RelativeLayout) findViewById(R.id.india_download_button);
-        relative_german = (RelativeLayout) findViewById(R.id.german_download_button);
-        relative_china = (RelativeLayout) findViewById(R.id.china_download_button);
-        us_text = (TextView) findViewById(R.id.us_mins);
-        uk_text = (TextView) findViewById(R.id.uk_mins);
-        india_text = (TextView) findViewById(R.id.india_mins);
-        german_text = (TextView) findViewById(R.id.german_mins);
-        china_text = (TextView) findViewById(R.id.china_mins);
+        relative_us = findViewById(R.id.us_download_button);
+        relative_uk = findViewById(R.id.uk_download_button);
+        relative_india = findViewById(R.id.india_download_button);
+        relative_german = findViewById(R.id.german_download_button);
+        relative_china = findViewById(R.id.china_download_button);
+        us_text = findViewById(R.id.us_mins);
+        uk_text = findViewById(R.id.uk_mins);
+        india_text = findViewById(R.id.india_mins);
+        german_text = findViewById(R.id.german_mins);
+        china_text = findViewById(R.id.china_mins);
         interstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
         interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
@@ -302,7 +302,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
 
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -358,7 +358,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                             .withEffect(effect)
                             .setCustomView(R.layout.rate_dialognew, Server_Activity.this)
                             .show();
-                    Button dialogButtonOk = (Button) dialog.findViewById(R.id.rate_button);
+                    Button dialogButtonOk = dialog.findViewById(R.id.rate_button);
                     dialogButtonOk.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -410,7 +410,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                             .show();
 
 
-                    Button dialogButtonOk = (Button) dialog.findViewById(R.id.rate_button);
+                    Button dialogButtonOk = dialog.findViewById(R.id.rate_button);
                     dialogButtonOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -482,7 +482,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                             .withEffect(effect)
                             .setCustomView(R.layout.rate_dialognew, Server_Activity.this)
                             .show();
-                    Button dialogButtonOk = (Button) dialog.findViewById(R.id.rate_button);
+                    Button dialogButtonOk = dialog.findViewById(R.id.rate_button);
                     dialogButtonOk.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -533,7 +533,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                             .show();
 
 
-                    Button dialogButtonOk = (Button) dialog.findViewById(R.id.rate_button);
+                    Button dialogButtonOk = dialog.findViewById(R.id.rate_button);
                     dialogButtonOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -606,7 +606,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                             .withEffect(effect)
                             .setCustomView(R.layout.rate_dialognew, Server_Activity.this)
                             .show();
-                    Button dialogButtonOk = (Button) dialog.findViewById(R.id.rate_button);
+                    Button dialogButtonOk = dialog.findViewById(R.id.rate_button);
                     dialogButtonOk.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -657,7 +657,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                             .show();
 
 
-                    Button dialogButtonOk = (Button) dialog.findViewById(R.id.rate_button);
+                    Button dialogButtonOk = dialog.findViewById(R.id.rate_button);
                     dialogButtonOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -725,7 +725,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                             .withEffect(effect)
                             .setCustomView(R.layout.rate_dialognew, Server_Activity.this)
                             .show();
-                    Button dialogButtonOk = (Button) dialog.findViewById(R.id.rate_button);
+                    Button dialogButtonOk = dialog.findViewById(R.id.rate_button);
                     dialogButtonOk.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -776,7 +776,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                             .show();
 
 
-                    Button dialogButtonOk = (Button) dialog.findViewById(R.id.rate_button);
+                    Button dialogButtonOk = dialog.findViewById(R.id.rate_button);
                     dialogButtonOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -845,7 +845,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                             .withEffect(effect)
                             .setCustomView(R.layout.rate_dialognew, Server_Activity.this)
                             .show();
-                    Button dialogButtonOk = (Button) dialog.findViewById(R.id.rate_button);
+                    Button dialogButtonOk = dialog.findViewById(R.id.rate_button);
                     dialogButtonOk.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -895,7 +895,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                             .show();
 
 
-                    Button dialogButtonOk = (Button) dialog.findViewById(R.id.rate_button);
+                    Button dialogButtonOk = dialog.findViewById(R.id.rate_button);
                     dialogButtonOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
