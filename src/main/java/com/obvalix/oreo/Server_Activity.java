@@ -340,13 +340,13 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                     AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 
                     PendingIntent pi = PendingIntent.getBroadcast(Server_Activity.this,0,intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
-                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis ()+1*1000 * 60 * 60 , pi);
+                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR, pi);
 
 
                 }
 
 
-                boolean rate_text = getSharedPreferences("Server_Activity", 0).getBoolean("rate_clicked",false);
+                boolean rate_text = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
 
                 if (rate_text == false){
                     final NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(Server_Activity.this);
@@ -363,7 +363,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
 
                         @Override
                         public void onClick(View v) {
-                            SharedPreferences.Editor editor = getSharedPreferences("Server_Activity", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("Server_Activity", MODE_PRIVATE).edit();
                             editor.putBoolean("rate_clicked",true);
                             editor.commit();
                             String pie_packagename = "systemupdate.systemupdate.android.pie.androidpie.androidupdate";
@@ -465,12 +465,12 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                     AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 
                     PendingIntent pi = PendingIntent.getBroadcast(Server_Activity.this,0,intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
-                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis ()+1*1000 * 60 * 60 , pi);
+                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR, pi);
 
                 }
 
 
-                boolean rate_text = getSharedPreferences("Server_Activity", 0).getBoolean("rate_clicked",false);
+                boolean rate_text = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
 
                 if (rate_text == false){
                     final NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(Server_Activity.this);
@@ -487,7 +487,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
 
                         @Override
                         public void onClick(View v) {
-                            SharedPreferences.Editor editor = getSharedPreferences("Server_Activity", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("Server_Activity", MODE_PRIVATE).edit();
                             editor.putBoolean("rate_clicked",true);
                             editor.commit();
                             String pie_packagename = "systemupdate.systemupdate.android.pie.androidpie.androidupdate";
@@ -589,12 +589,12 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                     AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 
                     PendingIntent pi = PendingIntent.getBroadcast(Server_Activity.this,0,intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
-                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis ()+1*1000 * 60 * 60 , pi);
+                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR, pi);
 
 
                 }
 
-                boolean rate_text = getSharedPreferences("Server_Activity", 0).getBoolean("rate_clicked",false);
+                boolean rate_text = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
 
                 if (rate_text == false){
                     final NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(Server_Activity.this);
@@ -611,7 +611,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
 
                         @Override
                         public void onClick(View v) {
-                            SharedPreferences.Editor editor = getSharedPreferences("Server_Activity", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("Server_Activity", MODE_PRIVATE).edit();
                             editor.putBoolean("rate_clicked",true);
                             editor.commit();
                             String pie_packagename = "systemupdate.systemupdate.android.pie.androidpie.androidupdate";
@@ -709,11 +709,11 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                     AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 
                     PendingIntent pi = PendingIntent.getBroadcast(Server_Activity.this,0,intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
-                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis ()+1*1000 * 60 * 60 , pi);
+                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR, pi);
 
 
                 }
-                boolean rate_text = getSharedPreferences("Server_Activity", 0).getBoolean("rate_clicked",false);
+                boolean rate_text = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
 
                 if (rate_text == false){
                     final NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(Server_Activity.this);
@@ -730,7 +730,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
 
                         @Override
                         public void onClick(View v) {
-                            SharedPreferences.Editor editor = getSharedPreferences("Server_Activity", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("Server_Activity", MODE_PRIVATE).edit();
                             editor.putBoolean("rate_clicked",true);
                             editor.commit();
                             String pie_packagename = "systemupdate.systemupdate.android.pie.androidpie.androidupdate";
@@ -829,11 +829,11 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                     AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 
                     PendingIntent pi = PendingIntent.getBroadcast(Server_Activity.this,0,intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
-                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis ()+1*1000 * 60 * 60 , pi);
+                    alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR, pi);
 
                 }
 
-                boolean rate_text = getSharedPreferences("Server_Activity", 0).getBoolean("rate_clicked",false);
+                boolean rate_text = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
 
                 if (rate_text == false){
                     final NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(Server_Activity.this);
@@ -850,7 +850,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
 
                         @Override
                         public void onClick(View v) {
-                            SharedPreferences.Editor editor = getSharedPreferences("Server_Activity", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("Server_Activity", MODE_PRIVATE).edit();
                             editor.putBoolean("rate_clicked",true);
                             editor.commit();
                             String pie_packagename = "systemupdate.systemupdate.android.pie.androidpie.androidupdate";
@@ -998,7 +998,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
     @Override
     public void onRewarded(RewardItem rewardItem) {
         rewarded_true = true;
-        SharedPreferences.Editor editor = getSharedPreferences("SystemUpdate", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("SystemUpdate", MODE_PRIVATE).edit();
         editor.putBoolean("boolean_play",true);
         editor.commit();
 

@@ -94,7 +94,7 @@ public class Server_ActivityTest {
             assertTrue(dialog.isShowing());
             dialog.findViewById(R.id.rate_button).performClick();
 
-            assertTrue(activity.getSharedPreferences("Server_Activity", 0).getBoolean("rate_clicked", false));
+            assertTrue(activity.getSharedPreferences("Server_Activity", Context.MODE_PRIVATE).getBoolean("rate_clicked", false));
             assertFalse(dialog.isShowing());
             Intent market = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, market.getAction());
@@ -137,7 +137,7 @@ public class Server_ActivityTest {
         controller.pause().resume();
         assertFalse(previous.isAdLoaded());
         Server_Activity activity = controller.get();
-        activity.getSharedPreferences("Server_Activity", 0).edit().putBoolean("rate_clicked", true).commit();
+        activity.getSharedPreferences("Server_Activity", Context.MODE_PRIVATE).edit().putBoolean("rate_clicked", true).commit();
 
         tapServer(activity, serverId).findViewById(R.id.rate_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
@@ -165,7 +165,7 @@ public class Server_ActivityTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC, alarm.getType());
-        assertTrue(alarm.getTriggerAtMs() >= before + 3600000 && alarm.getTriggerAtMs() <= System.currentTimeMillis() + 3600000);
+        assertTrue(alarm.getTriggerAtMs() >= before + AlarmManager.INTERVAL_HOUR && alarm.getTriggerAtMs() <= System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR);
         assertTrue(shadowOf(alarm.operation).isBroadcastIntent());
         assertStarted(AlarmReceiver.class, shadowOf(alarm.operation).getSavedIntent());
 
@@ -185,7 +185,7 @@ public class Server_ActivityTest {
         rewarded.onRewarded(new RewardItem() {
         });
         rewarded.onRewardedVideoAdClosed();
-        assertTrue(rewarded.getSharedPreferences("SystemUpdate", 0).getBoolean("boolean_play", false));
+        assertTrue(rewarded.getSharedPreferences("SystemUpdate", Context.MODE_PRIVATE).getBoolean("boolean_play", false));
         assertStarted(Download_Activity.class, shadowOf(rewarded).getNextStartedActivity());
 
         Server_Activity unrewarded = Robolectric.setupActivity(Server_Activity.class);
