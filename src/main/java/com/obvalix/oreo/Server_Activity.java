@@ -306,17 +306,13 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
         setSupportActionBar(toolbar);
 
 
-        Random rand1 = new Random();
-        Random rand2 = new Random();
-        Random rand3 = new Random();
-        Random rand4 = new Random();
-        Random rand5 = new Random();
+        Random rand = new Random();
 
-        us = rand1.nextInt((4 - 1) + 1) + 1;
-        uk = rand2.nextInt((6 - 5) + 1) + 5;
-        india = rand3.nextInt((9 - 7) + 1) + 7;
-        german = rand4.nextInt((11 - 10) + 1) + 10;
-        china = rand5.nextInt((14 - 12) + 1) + 12;
+        us = rand.nextInt((4 - 1) + 1) + 1;
+        uk = rand.nextInt((6 - 5) + 1) + 5;
+        india = rand.nextInt((9 - 7) + 1) + 7;
+        german = rand.nextInt((11 - 10) + 1) + 10;
+        china = rand.nextInt((14 - 12) + 1) + 12;
 
 
         us_text.setText(us + " mins");
