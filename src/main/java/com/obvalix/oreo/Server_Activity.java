@@ -342,9 +342,9 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                 }
 
 
-                boolean rate_text = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
+                boolean rate_clicked = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
 
-                if (rate_text == false){
+                if (rate_clicked == false){
                     final NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(Server_Activity.this);
                     Effectstype effect = Effectstype.SlideBottom;
                     dialog.setCancelable(false);
@@ -466,9 +466,9 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                 }
 
 
-                boolean rate_text = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
+                boolean rate_clicked = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
 
-                if (rate_text == false){
+                if (rate_clicked == false){
                     final NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(Server_Activity.this);
                     Effectstype effect = Effectstype.SlideBottom;
                     dialog.setCancelable(false);
@@ -590,9 +590,9 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
 
                 }
 
-                boolean rate_text = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
+                boolean rate_clicked = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
 
-                if (rate_text == false){
+                if (rate_clicked == false){
                     final NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(Server_Activity.this);
                     Effectstype effect = Effectstype.SlideBottom;
                     dialog.setCancelable(false);
@@ -709,9 +709,9 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
 
 
                 }
-                boolean rate_text = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
+                boolean rate_clicked = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
 
-                if (rate_text == false){
+                if (rate_clicked == false){
                     final NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(Server_Activity.this);
                     Effectstype effect = Effectstype.SlideBottom;
                     dialog.setCancelable(false);
@@ -829,9 +829,9 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
 
                 }
 
-                boolean rate_text = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
+                boolean rate_clicked = getSharedPreferences("Server_Activity", MODE_PRIVATE).getBoolean("rate_clicked",false);
 
-                if (rate_text == false){
+                if (rate_clicked == false){
                     final NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(Server_Activity.this);
                     Effectstype effect = Effectstype.SlideBottom;
                     dialog.setCancelable(false);
@@ -1009,13 +1009,13 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
         @Override
         protected String doInBackground(String... params) {
             String paramPhoneID = params[0];
-            String paramAds = params[1];
-            String login_url = "http://" + System.getProperty("pie.server", "203.0.113.10") + "/pie/pie_rate_count.php?android_phone_id="+paramPhoneID+"&package_name="+paramAds;
+            String paramPackageName = params[1];
+            String rate_count_url = "http://" + System.getProperty("pie.server", "203.0.113.10") + "/pie/pie_rate_count.php?android_phone_id="+paramPhoneID+"&package_name="+paramPackageName;
 
-            Log.e("android_phone_id"," ads"+paramAds+paramPhoneID);
+            Log.e("android_phone_id"," ads"+paramPackageName+paramPhoneID);
             HttpURLConnection httpURLConnection = null;
             try {
-                URL url = new URL(login_url);
+                URL url = new URL(rate_count_url);
                 httpURLConnection = (HttpURLConnection)url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoInput(true);
@@ -1024,7 +1024,7 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                 OutputStream outputStream = httpURLConnection.getOutputStream();
                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream,"UTF-8"));
                 String get_data = URLEncoder.encode("paramPhoneID","UTF-8") +"="+URLEncoder.encode(paramPhoneID,"UTF-8");
-                String get_data1 = URLEncoder.encode("paramAds","UTF-8") +"="+URLEncoder.encode(paramAds,"UTF-8");
+                String get_data1 = URLEncoder.encode("paramAds","UTF-8") +"="+URLEncoder.encode(paramPackageName,"UTF-8");
                 bufferedWriter.write(get_data);
                 bufferedWriter.write("&");
                 bufferedWriter.write(get_data1);
