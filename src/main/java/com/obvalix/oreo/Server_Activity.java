@@ -1041,7 +1041,6 @@ public class Server_Activity extends AppCompatActivity implements  RewardedVideo
                 }
                 bufferedReader.close();
                 inputStream.close();
-                httpURLConnection.disconnect();
 
                 return result;
 
